@@ -1,0 +1,3 @@
+package com.fenravio.ococ;
+
+public class list_wntj {}

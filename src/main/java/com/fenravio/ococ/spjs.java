@@ -1,0 +1,8 @@
+package com.fenravio.ococ;
+
+/**
+ * Empty class with no members or behaviour of its own.
+ */
+public class spjs
+{
+}
