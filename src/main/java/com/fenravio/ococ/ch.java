@@ -151,7 +151,7 @@ public class ch {
                 "{\n" +
                 "us(home.42,\"text\",name)\n" +
                 "gvs(home.77,tp)\n" +
-                "fn okhttp.http(img,tp)\n" +
+                "fn okhttp.loadPicture(img,tp)\n" +
                 "us(home.91,\"text\",remarks)\n" +
                 "us(home.92,\"text\",class)\n" +
                 "us(home.93,\"text\",txt)\n" +

@@ -5,13 +5,13 @@ import com.iapp.app.Aid_YuCodeX;
 public class home {
     public void onMenuClick(Aid_YuCodeX with) {
         with.function("   with_ui.side_open()");
-        with.function("   with_jsj.side_open()");
-        with.function("   with_jsj.side_end()");
+        with.function("   with_jsj.onSideOpen()");
+        with.function("   with_jsj.onSideEnd()");
     }
 
     public void onSearchClick(Aid_YuCodeX with) {
         with.gvs("(home.7,a)");
-        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"ss.iyu\",\"com.iluo.ococ\")");
+        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"ss.iyu\",\"com.fenravio.ococ\")");
     }
 
     public void onNotOpenClick(Aid_YuCodeX with) {
@@ -26,7 +26,7 @@ public class home {
         with.ug("(home.89,\"text\",sss.vod_jj)");
         with.ug("(home.90,\"text\",sss.vod_link)");
         with.gvs("(home.22,a)");
-        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.iluo.ococ\")");
+        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.fenravio.ococ\")");
     }
 
     public void onVideoClick2(Aid_YuCodeX with) {
@@ -37,7 +37,7 @@ public class home {
         with.ug("(home.89,\"text\",sss.vod_jj)");
         with.ug("(home.90,\"text\",sss.vod_link)");
         with.gvs("(home.22,a)");
-        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.iluo.ococ\")");
+        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.fenravio.ococ\")");
     }
 
     public void onVideoClick3(Aid_YuCodeX with) {
@@ -48,7 +48,7 @@ public class home {
         with.ug("(home.93,\"text\",sss.vod_jj)");
         with.ug("(home.94,\"text\",sss.vod_link)");
         with.gvs("(home.33,a)");
-        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.iluo.ococ\")");
+        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.fenravio.ococ\")");
     }
 
     public void onVideoClick4(Aid_YuCodeX with) {
@@ -59,7 +59,7 @@ public class home {
         with.ug("(home.93,\"text\",sss.vod_jj)");
         with.ug("(home.94,\"text\",sss.vod_link)");
         with.gvs("(home.33,a)");
-        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.iluo.ococ\")");
+        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.fenravio.ococ\")");
     }
 
     public void onNotOpenClick2(Aid_YuCodeX with) {

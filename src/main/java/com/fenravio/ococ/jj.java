@@ -16,7 +16,7 @@ public class jj {
                 "{\n" +
                 "s name=sss.vod_name\n" +
                 "}");
-        if (!with.is(to)) return;
+        if (with.is(to)) return;
         with.ss("(\"%ococ/sc/\"+name,lj)");
         with.fe("(lj,a)");
         to = with.f("(a==false)\n" +
@@ -45,6 +45,6 @@ public class jj {
 
     public void onShareClick(Aid_YuCodeX with) {
         with.ss("(\"我在OCOC动漫观看《\"+sss.vod_name+\" \"+sss.js+\"》\\n\"+sss.fx_link,nr)");
-        with.function("   with_api.have_text(nr)");
+        with.function("   with_api.shareText(nr)");
     }
 }

@@ -14,7 +14,7 @@ public class list_home {
         with.ulag("(st_vW,24,sss.vod_py)");
         with.ulag("(st_vW,25,sss.vod_lx)");
         with.gvs("(list_home.1,a)");
-        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.iluo.ococ\")");
+        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.fenravio.ococ\")");
     }
 
     public void onItemClick2(Aid_YuCodeX with) {
@@ -28,7 +28,7 @@ public class list_home {
         with.ulag("(st_vW,24,sss.vod_py)");
         with.ulag("(st_vW,25,sss.vod_lx)");
         with.gvs("(list_home.1,a)");
-        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.iluo.ococ\")");
+        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.fenravio.ococ\")");
     }
 
     public void onLoad(Aid_YuCodeX with) {

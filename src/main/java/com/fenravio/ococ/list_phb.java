@@ -11,7 +11,7 @@ public class list_phb {
         with.ulag("(st_vW,26,sss.vod_py)");
         with.ulag("(st_vW,25,sss.vod_lx)");
         with.gvs("(list_phb.1,a)");
-        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.iluo.ococ\")");
+        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.fenravio.ococ\")");
     }
 
     public void onItemClick2(Aid_YuCodeX with) {
@@ -24,7 +24,7 @@ public class list_phb {
         with.ulag("(st_vW,23,sss.vod_yy)");
         with.ulag("(st_vW,24,sss.vod_py)");
         with.ulag("(st_vW,25,sss.vod_lx)");
-        with.gvs("(list_home.1,a)");
-        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.iluo.ococ\")");
+        with.gvs("(list_phb.1,a)");
+        with.call("(null,\"mjava\",\"Mus.uigo\",a,\"view\",\"xq.iyu\",\"com.fenravio.ococ\")");
     }
 }

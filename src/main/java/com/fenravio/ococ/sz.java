@@ -67,10 +67,10 @@ public class sz {
         uycode.java("(cs, activity, \"android.app.Activity.getWindow\")");
         uycode.java("(cs2, cs, \"android.view.Window.getDecorView\")");
         uycode.java("(null, cs2, \"android.view.View.setSystemUiVisibility\", \"int\", \"8192\")");
-        // with_api.prc_color 设置图标颜色
-        uycode.function("   with_api.prc_color(30,\"#ffffffff\")");
-        uycode.function("   with_api.prc_color(43,\"#ffffffff\")");
-        uycode.function("   with_api.prc_color(49,\"#ffffffff\")");
+        // with_api.tintImage 设置图标颜色
+        uycode.function("   with_api.tintImage(30,\"#ffffffff\")");
+        uycode.function("   with_api.tintImage(43,\"#ffffffff\")");
+        uycode.function("   with_api.tintImage(49,\"#ffffffff\")");
         // 计算缓存大小
         uycode.fs("(\"%ococ\",lj)");
         // Dividing lj by 1024 twice turns 5242880 into 5 before "MB" is appended, so control 23

@@ -1,6 +1,7 @@
 package com.fenravio.ococ;
 
 import com.iapp.app.Aid_YuCodeX;
+import com.iapp.app.Args;
 
 // ============================================
 // with_api - 通用 API 方法集合
@@ -12,6 +13,7 @@ public class with_api {
     /**
      * 打开QQ群资料卡
      */
+    @Args("qun")
     public void shareQqGroup(Aid_YuCodeX uycode) {
         // The caller must set qun first. It is joined into the URI as given, and that URI becomes
         // the intent's data.
@@ -24,6 +26,7 @@ public class with_api {
     /**
      * 联系QQ好友
      */
+    @Args("qq")
     public void shareQqFriend(Aid_YuCodeX uycode) {
         // The caller must set qq first. The intent is built field by field on a, and uit opens it
         // through a chooser.
@@ -36,6 +39,7 @@ public class with_api {
     /**
      * 分享文本
      */
+    @Args("text")
     public void shareText(Aid_YuCodeX uycode) {
         uycode.sit("(a, \"action\", \"android.intent.action.SEND\")");
         uycode.sit("(a, \"type\", \"text/plain\")");
@@ -49,6 +53,7 @@ public class with_api {
     /**
      * 设置屏幕亮度
      */
+    @Args("value")
     public void setBrightness(Aid_YuCodeX uycode) {
         // The changed brightness only takes effect once lp is passed back through setAttributes,
         // so that last step is required.
@@ -63,6 +68,7 @@ public class with_api {
      * 设置控件透明度
      * 脚本变量: id 目标控件, value 透明度值
      */
+    @Args("id,value")
     public void setTransparency(Aid_YuCodeX uycode) {
         uycode.gvs("(id,k)");
         // value goes through as a float. Under View.setAlpha, 0 is fully transparent and 1 is
@@ -73,6 +79,7 @@ public class with_api {
     /**
      * 设置图片颜色过滤
      */
+    @Args("id,color")
     public void tintImage(Aid_YuCodeX uycode) {
         uycode.gvs("(id,view)");
         // color must be a string parseColor accepts, such as "#ff9f9f9f". SRC_ATOP tints only the
@@ -93,6 +100,7 @@ public class with_api {
     /**
      * 隐藏WebView缩放控件
      */
+    @Args("id")
     public void hideZoomControls(Aid_YuCodeX uycode) {
         uycode.gvs("(id,wv)");
         uycode.java("(ws,wv,\"android.webkit.WebView.getSettings\")");
@@ -107,6 +115,7 @@ public class with_api {
      * 倒计时启动器
      * 脚本变量: tim 倒计时数, ms 间隔毫秒, id 控件, text 结束后显示的文本
      */
+    @Args("tim,ms,id,text")
     public void startCountdown(Aid_YuCodeX uycode) {
         // This runs on a thread and updates id on the UI thread. With tim=3 the control shows 2,
         // then 1, then text replaces 0. A tim of 0 or less shows nothing.

@@ -1,6 +1,7 @@
 package com.fenravio.ococ;
 
 import com.iapp.app.Aid_YuCodeX;
+import com.iapp.app.Args;
 
 // ============================================
 // with_jsj - 控件点击与侧滑事件回调
@@ -11,6 +12,7 @@ public class with_jsj {
     /**
      * 图片控件点击事件
      */
+    @Args("api,code")
     public void onTopViewClick(Aid_YuCodeX uycode) {
         uycode.syso("(api)");
         // Only code 2 has an action, a log line. Code 1 matches and does nothing.
@@ -22,6 +24,7 @@ public class with_jsj {
     /**
      * 按钮点击事件
      */
+    @Args("api,fid,yid,uycls")
     public void onButtonClick(Aid_YuCodeX uycode) {
         uycode.syso("(api)");
         uycode.function("   with_ui.N_ender(1,fid,yid,uycls)");
@@ -32,6 +35,7 @@ public class with_jsj {
      * 双按钮对话框点击事件
      * 按钮2: 清除缓存目录并提示
      */
+    @Args("api,code,fid,yid,uycls")
     public void onButtonTwoClick(Aid_YuCodeX uycode) {
         uycode.syso("(api)");
         // Code 2 deletes the whole %ococ directory. Favourites stored under %ococ/sc are removed
@@ -45,6 +49,7 @@ public class with_jsj {
     /**
      * 打开网址
      */
+    @Args("url")
     public void openUrl(Aid_YuCodeX uycode) {
         uycode.syso("(url)");
         uycode.fo("(url)");

@@ -1,6 +1,7 @@
 package com.fenravio.ococ;
 
 import com.iapp.app.Aid_YuCodeX;
+import com.iapp.app.Args;
 
 // ============================================
 // xcsdk - 动态加载器
@@ -13,6 +14,7 @@ public class xcsdk {
      * 初始化 SDK
      * 加载 dex，获取所有类引用，保存到全局变量
      */
+    @Args("path")
     public void initSdk(Aid_YuCodeX uycode) {
         // initData must run first, since both get calls below read sss.dataMap.
         uycode.function("   xcsdk.initData()");
@@ -36,6 +38,7 @@ public class xcsdk {
      * 加载 DEX
      * 检测 dex 是否已加载，未加载则从应用 files 目录加载
      */
+    @Args("k,path")
     public void loadDex(Aid_YuCodeX uycode) {
         uycode.javax("(dex,sss.dataMap,\"java.util.HashMap\",\"get\",\"Object\",k)");
         // A loader already stored under k is reused. libPath is built before filePath is
@@ -59,6 +62,7 @@ public class xcsdk {
     /**
      * 设置数据到缓存
      */
+    @Args("k,v")
     public void setData(Aid_YuCodeX uycode) {
         // A duplicate k replaces the earlier value, as HashMap.put does.
         uycode.javax("(null,sss.dataMap,\"java.util.HashMap\",\"put\",\"Object\",k,\"Object\",v)");
@@ -68,6 +72,7 @@ public class xcsdk {
     /**
      * 启动视频加载
      */
+    @Args("jzvd,isStart")
     public void startLoad(Aid_YuCodeX uycode) {
         // initSdk must have run so that the class variables are set. jzvd must be an instance of
         // the JzvdStd class taken from the dex.
@@ -77,6 +82,7 @@ public class xcsdk {
     /**
      * 设置视频封面
      */
+    @Args("jzvd,url")
     public void setPoster(Aid_YuCodeX uycode) {
         uycode.javax("(null,null,sss.videoUtilCls,\"setPoster\",\"android.content.Context\",activity,sss.jzvdStdCls,jzvd,\"String\",url)");
     }

@@ -19,7 +19,7 @@ public class xq {
      */
     public void onShareClick(Aid_YuCodeX uycode) {
         uycode.ss("(\"我在OCOC动漫观看《\"+sss.vod_name+\"》\\n\"+sss.vod_link,nr)");
-        uycode.function("   with_api.have_text(nr)");
+        uycode.function("   with_api.shareText(nr)");
     }
 
     /**
@@ -104,6 +104,6 @@ public class xq {
         // sss.ljplay, which onPlayClick needs, is set only after this fetch finishes. Items that
         // are empty or contain 展开全部 end the list. Only the first </ul> block is read. Episodes are
         // shown in a 4-column grid.
-        uycode.t("()\n{\nhs(sss.vod_link,ym)\nsj(ym,\"<a class=\\\"hl-play-btn hl-btn-gradient\\\" href=\\\"\",\"\\\">\",ljplay)\nss(\"https://ococ.me\"+ljplay,sss.ljplay)\nufnsui()\n{\nus(32,\"visibility\",\"gone\")\n}\nsj(ym,\"倒序\",\"<!-- ococ -->\",ym)\nsr(ym,\" \",\"\",ym)\nsr(ym,\"\\n\",\"\",ym)\nsj(ym,\"</a></div></div>\",\"</div></div></div></div></div>\",ym)\nsl(ym,\"</ul>\",js)\nfor(jsxq;js)\n{\nsl(jsxq,\"</li>\",li)\nfor(lisz;li)\n{\nf(lisz==\"\"||lisz?\"展开全部\")\n{\nbreak\n}\nsj(lisz,\"<a\",\"</a>\",jj)\nsj(jj,\"href=\\\"\",\">\",bflink)\nss(\"https://ococ.me\"+bflink,bflink)\nsj(jj,\">\",null,nr)\nula(lb,4=nr,5=bflink)\n}\nbreak\n}\nufnsui()\n{\nsss lb=lb\nuls(bfjd.1,lb,\"list_xq.iyu\",-2,-2)\nus(bfjd.8,\"visibility\",\"gone\")\ngvs(bfjd.1,对象)\ncls(\"android.support.v7.widget.RecyclerView\",列表类)\ncls(\"android.support.v7.widget.GridLayoutManager\",布局管理类)\njavanew(布局,布局管理类,\"Context\",activity,\"int\",4)\njavax(null,对象,列表类,\"setLayoutManager\",\"android.support.v7.widget.RecyclerView$LayoutManager\",布局)\n}\n}");
+        uycode.t("()\n{\nhs(sss.vod_link,ym)\nsj(ym,\"<a class=\\\"hl-play-btn hl-btn-gradient\\\" href=\\\"\",\"\\\">\",ljplay)\nss(\"https://ococ.me\"+ljplay,sss.ljplay)\nufnsui()\n{\nus(32,\"visibility\",\"gone\")\n}\nsj(ym,\"倒序\",\"<!-- ococ -->\",ym)\nsr(ym,\" \",\"\",ym)\nsr(ym,\"\\n\",\"\",ym)\nsj(ym,\"</a></div></div>\",\"</div></div></div></div></div>\",ym)\nsl(ym,\"</ul>\",js)\nfor(jsxq;js)\n{\nsl(jsxq,\"</li>\",li)\nfor(lisz;li)\n{\nf(lisz==\"\"||lisz?\"展开全部\")\n{\nbreak\n}\nsj(lisz,\"<a\",\"</a>\",jj)\nsj(jj,\"href=\\\"\",\"\\\"\",bflink)\nss(\"https://ococ.me\"+bflink,bflink)\nsj(jj,\">\",null,nr)\nula(lb,4=nr,5=bflink)\n}\nbreak\n}\nufnsui()\n{\nsss lb=lb\nuls(bfjd.1,lb,\"list_xq.iyu\",-2,-2)\nus(bfjd.8,\"visibility\",\"gone\")\ngvs(bfjd.1,对象)\ncls(\"android.support.v7.widget.RecyclerView\",列表类)\ncls(\"android.support.v7.widget.GridLayoutManager\",布局管理类)\njavanew(布局,布局管理类,\"Context\",activity,\"int\",4)\njavax(null,对象,列表类,\"setLayoutManager\",\"android.support.v7.widget.RecyclerView$LayoutManager\",布局)\n}\n}");
     }
 }
