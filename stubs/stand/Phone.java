@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.iapp.app.Aid_YuCodeX;
+import com.iapp.app.Aid_javaCode;
 import com.iapp.app.PageActivity;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -44,6 +45,7 @@ public class Phone {
     final Set<PageActivity> paused = new HashSet<>();
     final StringBuilder out = new StringBuilder();
     int toasts;
+    View typed;
 
     public static void main(String[] args) {
         System.setProperty("ococ.site", Site.start());
@@ -60,12 +62,18 @@ public class Phone {
         for (String l; (l = in.readLine()) != null && !l.trim().equals("quit") && !p.stack.isEmpty(); ) {
             if (l.isBlank()) continue;
             System.out.println("> " + l.trim());
-            System.out.println(p.run(l.trim()));
+            try {
+                System.out.println(p.run(l.trim()));
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e.getMessage());
+            }
         }
     }
 
-    /** Starts the launcher page. */
+    /** Starts the app afresh (as a new process: no names left from an earlier run) at its launcher page. */
     public static Phone boot() {
+        Aid_YuCodeX.sss.clear();
+        Aid_javaCode.ss_dim = null;
         Phone p = new Phone();
         p.stack.add(Robolectric.buildActivity(PageActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
         p.settle();
@@ -83,13 +91,14 @@ public class Phone {
         switch (w[0]) {
             case "tap": find(line.substring(4).trim()).performClick(); break;
             case "type":
-                find(w[1]).requestFocus();
-                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                typed = find(w[1]);
+                typed.requestFocus();
+                ((TextView) typed).setText(w.length > 2 ? w[2] : "");
                 break;
             case "key": {
                 int code = Integer.parseInt(w[1]);
                 KeyEvent e = new KeyEvent(KeyEvent.ACTION_DOWN, code);
-                View f = a.getCurrentFocus();
+                View f = a.getCurrentFocus() != null ? a.getCurrentFocus() : typed != null && typed.isShown() ? typed : null;
                 if (f == null || !f.dispatchKeyEvent(e)) a.onKeyDown(code, e);
                 break;
             }
@@ -159,11 +168,12 @@ public class Phone {
                 stack.add(Robolectric.buildActivity(PageActivity.class, i).setup());
             } else {
                 Intent in = i.getParcelableExtra(Intent.EXTRA_INTENT);
-                out.append("intent: ").append(in == null ? i.toUri(0) : "chooser " + i.getStringExtra(Intent.EXTRA_TITLE) + " " + in.toUri(0)).append('\n');
+                out.append("intent: ").append(in == null ? i.toUri(0) : "chooser " + i.getStringExtra(Intent.EXTRA_TITLE) + " " + android.net.Uri.decode(in.toUri(0))).append('\n');
             }
         }
         for (ActivityController<PageActivity> c : new ArrayList<>(stack)) {
             if (!c.get().isFinishing()) continue;
+            out.append(page(c.get()));
             if (!paused.remove(c.get())) c.pause();
             c.stop().destroy();
             stack.remove(c);
@@ -178,13 +188,17 @@ public class Phone {
         StringBuilder b = new StringBuilder(out);
         out.setLength(0);
         if (stack.isEmpty()) return b.append("(app closed)").toString();
-        PageActivity a = top();
-        b.append("== ").append(a.page.name).append(String.format(" status=#%08x%n", a.getWindow().getStatusBarColor()));
-        print(a.findViewById(android.R.id.content), 0, b);
+        b.append(page(top()));
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) print(d.getWindow().getDecorView(), 1, b.append("dialog:\n"));
         List<Toast> l = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < l.size(); toasts++) b.append("toast: ").append(text(l.get(toasts))).append('\n');
+        return b.toString();
+    }
+
+    static String page(PageActivity a) {
+        StringBuilder b = new StringBuilder("== ").append(a.page.name).append(String.format(" status=#%08x%n", a.getWindow().getStatusBarColor()));
+        print(a.findViewById(android.R.id.content), 0, b);
         return b.toString();
     }
 

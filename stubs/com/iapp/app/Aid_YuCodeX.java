@@ -48,7 +48,7 @@ import org.luaj.vm2.lib.jse.JsePlatform;
 import org.luaj.vm2.lib.jse.LuajavaLib;
 
 public class Aid_YuCodeX {
-    static final Map<String, Object> sss = Collections.synchronizedMap(new HashMap<>());
+    public static final Map<String, Object> sss = Collections.synchronizedMap(new HashMap<>());
     /** Script threads still running; the phone waits for them. */
     public static final AtomicInteger busy = new AtomicInteger();
     static final int SRC = 0x7f0f0001, ROW = 0x7f0f0002, TABS = 0x7f0f0003;
@@ -435,11 +435,12 @@ public class Aid_YuCodeX {
                 break;
             }
             case "java": case "javax": case "javanew": case "javags": case "javass": case "cls":
+                String to = c.equals("cls") ? last : a.get(0);
                 try {
-                    set(a.get(0), reflect(c, a));
+                    set(to, reflect(c, a));
                 } catch (Throwable e) {
                     log(c + a, e);
-                    set(a.get(0), null);
+                    set(to, null);
                 }
                 break;
             case "sit": {
@@ -834,7 +835,8 @@ public class Aid_YuCodeX {
 
     static String str(Object o) {
         if (o == null) return "";
-        if (o instanceof Double && (Double) o == Math.rint((Double) o) && !((Double) o).isInfinite()) return String.valueOf(((Double) o).longValue());
+        if (o instanceof Double && !((Double) o).isInfinite() && !((Double) o).isNaN())
+            return new java.math.BigDecimal((Double) o).stripTrailingZeros().toPlainString();
         return o.toString();
     }
 

@@ -61,7 +61,7 @@ public class Page {
             else if (k.equals("click")) v.setOnClickListener(x -> call(m, x, null));
             else if (k.equals("key")) v.setOnKeyListener((x, c, e) -> {
                 if (e.getAction() == 0) call(m, x, c);
-                return false;
+                return true;
             });
             else if (k.equals("change")) ((TextView) v).addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
