@@ -93,10 +93,10 @@ public class ListsTest extends App {
         assertEquals("简介", Aid_YuCodeX.sss.get("vod_jj"));
         p.run("back");
         assertTrue(p.run("tap 删除").contains("你要删除这个收藏记录吗?"));
-        assertTrue(file("ococ/sc/庆余年").exists());
+        assertTrue(file("ococ/sc/大江大河").exists());
         p.run("tap 是的");
-        assertFalse(file("ococ/sc/庆余年").exists());
-        assertEquals("大江大河|", names("5", 4));
+        assertFalse(file("ococ/sc/大江大河").exists());
+        assertEquals("庆余年|", names("5", 4));
     }
 
     @Test
