@@ -31,6 +31,7 @@ public class DetailTest extends App {
         assertEquals(2, grid.getChildCount());
         assertEquals(View.GONE, p.top().findViewById(32).getVisibility());
         assertTrue(p.run("tap 43").contains("toast: 暂未开放"));
+        assertTrue(p.run("tap 53").contains("intent: https://afdian.net/a/sample"));
         String s = p.run("tap 24");
         assertTrue(s, s.contains("intent: chooser 分享视频 #Intent;action=android.intent.action.SEND;type=text/plain;launchFlags=0x1;S.android.intent.extra.SUBJECT=分享软件;S.android.intent.extra.TEXT=我在OCOC动漫观看《大江大河》\nhttps://www.ococ.me/vod/4.html;end"));
     }
