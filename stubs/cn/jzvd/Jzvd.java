@@ -28,7 +28,7 @@ public class Jzvd extends FrameLayout {
         show("playing");
     }
 
-    void show(String s) {
+    public void show(String s) {
         state = s;
         setContentDescription("player " + state + " " + url + (poster == null ? "" : " poster " + poster));
     }

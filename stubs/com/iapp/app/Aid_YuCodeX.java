@@ -54,6 +54,8 @@ public class Aid_YuCodeX {
     static final int SRC = 0x7f0f0001, ROW = 0x7f0f0002, TABS = 0x7f0f0003;
     static final Pattern ASSIGN = Pattern.compile("(s{1,3})\\s+([^\\s=]+)\\s*=(.*)", Pattern.DOTALL);
     static final Pattern VIEW = Pattern.compile("(\\w+)\\.(\\d+)");
+    /** The name prefix of each assignment level: s, ss, sss. */
+    static final String[] LEVEL = {"", "ss.", "sss."};
 
     static {
         // With the setting ococ.site=HOST:PORT every http and https host is the site stand-in.
@@ -82,7 +84,7 @@ public class Aid_YuCodeX {
     public void end() { run("end()"); }
     public void dims(String a, int level) {
         String[] kv = a.trim().split("=", 2);
-        set(new String[] {"", "ss.", "sss."}[level] + kv[0].trim(), value(kv[1]));
+        set(LEVEL[level] + kv[0].trim(), value(kv[1]));
     }
     public void fe(String a) { run("fe" + a); }
     public void stop(String a) { run("stop" + a); }
@@ -183,7 +185,7 @@ public class Aid_YuCodeX {
         }
         Matcher m = ASSIGN.matcher(l);
         if (m.matches()) {
-            set(new String[] {"", "ss.", "sss."}[m.group(1).length() - 1] + m.group(2), value(m.group(3)));
+            set(LEVEL[m.group(1).length() - 1] + m.group(2), value(m.group(3)));
             return 0;
         }
         int p = l.indexOf('(');
@@ -333,7 +335,7 @@ public class Aid_YuCodeX {
             case "fe": set(last, file(str(v(a, 0))).exists()); break;
             case "fr": {
                 String p = str(v(a, 0));
-                try (InputStream in = p.startsWith("@") ? ctx.getAssets().open(p.substring(1)) : new FileInputStream(file(p))) {
+                try (InputStream in = read(p)) {
                     set(last, new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 } catch (IOException e) {
                     set(last, null);
@@ -359,7 +361,7 @@ public class Aid_YuCodeX {
             case "fuzs": {
                 String p = str(v(a, 0));
                 File dir = file(str(v(a, 1)));
-                try (ZipInputStream z = new ZipInputStream(p.startsWith("@") ? ctx.getAssets().open(p.substring(1)) : new FileInputStream(file(p)))) {
+                try (ZipInputStream z = new ZipInputStream(read(p))) {
                     for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
                         File f = new File(dir, e.getName());
                         if (e.isDirectory()) { f.mkdirs(); continue; }
@@ -500,7 +502,7 @@ public class Aid_YuCodeX {
     Bitmap bitmap(Object o) {
         if (o instanceof Bitmap || o == null) return (Bitmap) o;
         String s = str(o);
-        try (InputStream in = s.startsWith("@") ? page.act.getAssets().open(s.substring(1)) : s.contains("://") ? open(s) : new FileInputStream(file(s))) {
+        try (InputStream in = s.contains("://") ? open(s) : read(s)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             log("src " + s, e);
@@ -690,6 +692,11 @@ public class Aid_YuCodeX {
                 ui(() -> mark.setText(pc));
             }
         }
+    }
+
+    /** An @asset or a file. */
+    InputStream read(String p) throws IOException {
+        return p.startsWith("@") ? page.act.getAssets().open(p.substring(1)) : new FileInputStream(file(p));
     }
 
     static File file(String p) {

@@ -11,6 +11,6 @@ public class VideoUtil {
 
     public static void setPoster(Context c, JzvdStd player, String url) {
         player.poster = url;
-        player.setContentDescription("player " + player.state + " " + player.url + " poster " + url);
+        player.show(player.state);
     }
 }

@@ -60,8 +60,7 @@ public class with_ui {
      */
     @Args("id,a,b,c,d,e,ff,api1,api2")
     public void N_twoUtw(Aid_YuCodeX uycode) {
-        uycode.javanew("(fid,\"android.app.Dialog\",\"Context\",activity)");
-        uycode.nvw("(null,null,\"线性布局\",\"orientation=vertical\\nbackground=\"+a,box)");
+        dialog(uycode, "a");
         text(uycode, "c", "text|textColor|textSize");
         text(uycode, "d", "text|textColor|textSize");
         text(uycode, "ff", "text|textColor|textSize");
@@ -71,8 +70,7 @@ public class with_ui {
         uycode.dims("  uycls=\"N_twoUtw\" ", 0);
         uycode.ssj("(x,\"clicki\")\n{\ns api=api2\ns code=2\nfn with_jsj.onButtonTwoClick(api,code,fid,yid,uycls)\n}");
         uycode.ssj("(b1,\"clicki\")\n{\ns api=api1\ns code=1\nfn with_jsj.onButtonTwoClick(api,code,fid,yid,uycls)\n}");
-        uycode.java("(null,fid,\"android.app.Dialog.setContentView\",\"android.view.View\",box)");
-        uycode.java("(null,fid,\"android.app.Dialog.show\")");
+        show(uycode);
     }
 
     /**
@@ -89,18 +87,28 @@ public class with_ui {
      */
     @Args("id,color,b,cancelable,xz_config,bt_config,wz_config,an_config")
     public void prb_upd(Aid_YuCodeX uycode) {
-        uycode.javanew("(fid,\"android.app.Dialog\",\"Context\",activity)");
-        uycode.nvw("(null,null,\"线性布局\",\"orientation=vertical\\nbackground=\"+color,box)");
+        dialog(uycode, "color");
         text(uycode, "bt_config", "text|textSize|textColor");
         text(uycode, "wz_config", "text|textSize|textColor");
         text(uycode, "an_config", "text|textColor|background");
         uycode.java("(null,fid,\"android.app.Dialog.setCancelable\",\"boolean\",cancelable)");
-        uycode.java("(null,fid,\"android.app.Dialog.setContentView\",\"android.view.View\",box)");
-        uycode.java("(null,fid,\"android.app.Dialog.show\")");
+        show(uycode);
         uycode.dims("  yid=id ", 0);
         uycode.dims("  uycls=\"prb_upd\" ", 0);
         uycode.ssj("(x,\"clicki\")\n{\nt()\n{\nsl(xz_config,\"|\",xz)\nsgsz(xz,0,link)\nsgsz(xz,1,dir)\nsgsz(xz,2,name)\n" +
                 "ss(dir+\"/\"+name,file)\nhd(link,file,x)\ns api=id\nufnsui()\n{\nfn with_jsj.onButtonClick(api,fid,yid,uycls)\nfo(file)\n}\n}\n}");
+    }
+
+    /** 对话框 fid 及其竖向容器 box, 背景色取自变量 bg */
+    private void dialog(Aid_YuCodeX uycode, String bg) {
+        uycode.javanew("(fid,\"android.app.Dialog\",\"Context\",activity)");
+        uycode.nvw("(null,null,\"线性布局\",\"orientation=vertical\\nbackground=\"+" + bg + ",box)");
+    }
+
+    /** 以 box 为内容显示对话框 fid */
+    private void show(Aid_YuCodeX uycode) {
+        uycode.java("(null,fid,\"android.app.Dialog.setContentView\",\"android.view.View\",box)");
+        uycode.java("(null,fid,\"android.app.Dialog.show\")");
     }
 
     /** 按 keys 的顺序把配置 cfg ("文本|..") 做成 box 中的文本控件 x */
