@@ -18,7 +18,7 @@ public class ch {
         with.call("(null, \"mlua\", \"c.main\", ys1, \"#ff424242\")");
         with.t("()\n" +
                 "{\n" +
-                "hs(\"http://api.example/text/YOUR_ACCOUNT_ID/UPDATE_TEXT_ID\",ym)\n" +
+                "hs(\"https://api.example/text/YOUR_ACCOUNT_ID/UPDATE_TEXT_ID\",ym)\n" +
                 "json(ym,jo)\n" +
                 "json(jo,\"get\",\"bb\",bb)\n" +
                 "json(jo,\"get\",\"nr\",nr)\n" +

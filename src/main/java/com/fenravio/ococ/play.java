@@ -62,7 +62,8 @@ public class play
                 ")");
         u.javax("(null,对象,列表类,\"setLayoutManager\",\"android.support." +
                         "v7.widget.RecyclerView$LayoutManager\",布局)");
-        u.ss("(\"%ococ/sc/\"+sss.vod_name,lj)");
+        u.f("(sss.vod_name?\"/\")\n{\nsr(sss.vod_name,\"/\",\"#\",name)\n}\nelse\n{\ns name=sss.vod_name\n}");
+        u.ss("(\"%ococ/sc/\"+name,lj)");
         u.fe("(lj,a)");
         // If a favourites file exists for this title, the collect icon and label switch to the red
         // collected state.

@@ -13,7 +13,8 @@ public class ss
         u.t("()\n{\nufnsui()\n{\nus(17,\"visibility\",\"visible\")" +
                 "\nus(14,\"visibility\",\"gone\")\n}\nug(8,\"text\",nr" +
                 ")\nsr(nr,\"/\",\"#\",jlm)\nss(\"%ococ/ssjl/\"+jlm,ssjl" +
-                ")\nfw(ssjl,\"\")\nss(\"h" +
+                ")\nfw(ssjl,\"\")\n" +
+                "java(nr,null,\"java.net.URLEncoder.encode\",\"String\",nr,\"String\",\"UTF-8\")\nss(\"h" +
                 "ttps://ococ.me/index.php/vod/search.html?wd=\"+nr,nr)" +
                 "\nhs(nr,ym)\nsr(ym,\" \",\"\",ym)\nsr(ym,\"\\n\",\"\",y" +
                 "m)\nsj(ym,\"\u4e2a\u641c\u7d22\u7ed3\u679c\",\"</ul>\"," +
@@ -75,8 +76,8 @@ public class ss
                         "List\",bjys)");
         u.fl("(\"%ococ/ssjl/\",lb)");
         // Builds one chip per file in %ococ/ssjl/, labelled with the file name. Tapping a chip
-        // copies its text into view 8 and clicks view 4 to search again. The label still shows "#"
-        // wherever the original query had "/".
+        // copies its text, with "#" back to "/", into view 8 and clicks view 4 to search again.
+        // The label still shows "#" wherever the original query had "/".
         if (!u.is(u.for_y("(wj;lb)\n{\nnvw(null,20,\"\u7ebf\u6027\u5e03\u5c40\",\"w" +
                 "idth=-2\\nheight=50dp\\norientation=vertical\\npadding=" +
                 "6dp\\ngravity=center\",x1)\nnvw(null,x1,\"\u5361\u7247\",\"" +
@@ -89,7 +90,7 @@ public class ss
                 "14sp\\ntextColor=#ffffffff\\ntextStyle=bold\\ntypefa" +
                 "ce=@font/mht.ttf\\nBackgroundRipple=#ffffffff\",jl)\nnvw" +
                 "(null,x2,\"\u6587\u672c\",jl,wb)\nssj(wb,\"clicki\")\n{\nug" +
-                "(st_vW,\"text\",wbnr)\nus(8,\"text\",wbnr)\ngvs(4,view)" +
+                "(st_vW,\"text\",wbnr)\nsr(wbnr,\"#\",\"/\",wbnr)\nus(8,\"text\",wbnr)\ngvs(4,view)" +
                 "\njava(null,view,\"android.view.View.performClick\")\n}" +
                 "\n}")))
         {

@@ -84,7 +84,8 @@ public class xq {
         uycode.us("(12,\"text\",sss.vod_py)");
         uycode.us("(13,\"text\",sss.vod_lx)");
         // 检查收藏状态
-        uycode.ss("(\"%ococ/sc/\"+sss.vod_name,lj)");
+        uycode.f("(sss.vod_name?\"/\")\n{\nsr(sss.vod_name,\"/\",\"#\",name)\n}\nelse\n{\ns name=sss.vod_name\n}");
+        uycode.ss("(\"%ococ/sc/\"+name,lj)");
         uycode.fe("(lj,a)");
         if (!uycode.is(uycode.f("(a==true)\n{\ngvs(26,ys)\ncall(null, \"mlua\", \"c.main\", ys, \"#ffff0000\")\nus(27,\"textcolor\",\"#ffff0000\")\nus(27,\"text\",\"已收藏\")\n}"))) {
             uycode.gvs("(6,a)");

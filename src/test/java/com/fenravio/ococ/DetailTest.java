@@ -102,6 +102,10 @@ public class DetailTest extends App {
         p.run("tap 第03集");
         assertTrue(file("ococ/sc/Fate#Zero").exists());
         assertTrue(file("ococ/ls/Fate#Zero").exists());
+        p.run("back");
+        p.run("back");
+        p.run("tap Fate/Zero");
+        assertEquals("已收藏", text("27"));
     }
 
     @Test
