@@ -8,18 +8,17 @@ public class jj {
     }
 
     public void onCollectClick(Aid_YuCodeX with) {
-        String to = with.f("(sss.vod_name?\"/\")\n" +
+        if (with.is(with.f("(sss.vod_name?\"/\")\n" +
                 "{\n" +
                 "sr(sss.vod_name,\"/\",\"#\",name)\n" +
                 "}\n" +
                 "else\n" +
                 "{\n" +
                 "s name=sss.vod_name\n" +
-                "}");
-        if (with.is(to)) return;
+                "}"))) return;
         with.ss("(\"%ococ/sc/\"+name,lj)");
         with.fe("(lj,a)");
-        to = with.f("(a==false)\n" +
+        with.f("(a==false)\n" +
                 "{\n" +
                 "ss(sss.vod_tp+\";\"+sss.vod_py+\";\"+sss.vod_lx+\";\"+sss.vod_jj+\";\"+sss.vod_link,nr)\n" +
                 "fw(lj,nr)\n" +
@@ -36,7 +35,6 @@ public class jj {
                 "us(jj.18,\"text\",\"收藏\")\n" +
                 "tw(\"取消收藏!\")\n" +
                 "}");
-        if (!with.is(to)) return;
     }
 
     public void onNotOpenClick2(Aid_YuCodeX with) {

@@ -7,7 +7,7 @@ public class list_xq {
         with.time("(\"s\",im)");
         with.s("(im-sss.im,dx)");
         with.gvs("(st_vW,list_xq.6,jz)");
-        String to = with.f("(sss.im==null||dx>5)\n" +
+        if (with.is(with.f("(sss.im==null||dx>5)\n" +
                 "{\n" +
                 "time(\"s\",sss.im)\n" +
                 "tw(\"加载中...\",1)\n" +
@@ -19,8 +19,7 @@ public class list_xq {
                 "else\n" +
                 "{\n" +
                 "endcode\n" +
-                "}");
-        if (with.is(to)) return;
+                "}"))) return;
         with.t("()\n" +
                 "{\n" +
                 "ulag(st_vW,5,link)\n" +
@@ -45,7 +44,7 @@ public class list_xq {
         with.gvs("(st_vW,list_xq.9,coo)");
         with.ulag("(st_vW,4,txt)");
         with.ss("(sss.vod_name+txt,xz)");
-        with.is(with.f("(sss.js == xz)\n" +
+        with.f("(sss.js == xz)\n" +
                 "{\n" +
                 "us(co,\"visibility\",\"gone\")\n" +
                 "us(coo,\"visibility\",\"visible\")\n" +
@@ -54,6 +53,6 @@ public class list_xq {
                 "{\n" +
                 "us(co,\"visibility\",\"visible\")\n" +
                 "us(coo,\"visibility\",\"gone\")\n" +
-                "}"));
+                "}");
     }
 }

@@ -67,25 +67,18 @@ public class play
         u.fe("(lj,a)");
         // If a favourites file exists for this title, the collect icon and label switch to the red
         // collected state.
-        if (u.is(u.f("(a==true)\n{\nus(jj.17,\"src\",\"@play/dark_is_co" +
+        u.f("(a==true)\n{\nus(jj.17,\"src\",\"@play/dark_is_co" +
                         "llect.png\")\nus(jj.18,\"textcolor\",\"#ffff0000\")" +
-                        "\nus(jj.18,\"text\",\"\u5df2\u6536\u85cf\")\n}")))
-        {
-
-        }
+                        "\nus(jj.18,\"text\",\"\u5df2\u6536\u85cf\")\n}");
     }
 
     public void
     onKeyDown(Aid_YuCodeX u) {
         // Key code 4 is Android's back key. If the player does not consume it (backPress returns
         // false), the page ends.
-        if (u
-                .is(u.f("(st_kC == 4)\n{\ncls(sss.dex,\"cn.jzvd.Jzvd\"" +
+        u.f("(st_kC == 4)\n{\ncls(sss.dex,\"cn.jzvd.Jzvd\"" +
                         ",jzvdCls)\njavax(is,null,jzvdCls,\"backPress\")\nf" +
-                        "(!is)\n{\nend()\n}\n}")))
-        {
-
-        }
+                        "(!is)\n{\nend()\n}\n}");
     }
 
     public void

@@ -25,7 +25,6 @@ public class wd {
         // keep their layout defaults.
         uycode.function("   with_ui.O_status(a)");
         // 根据参数加载"隐私"或"免责"内容到标题和内容控件
-        if (uycode.is(uycode.f("(sss.wd==\"隐私\")\n{\nus(4,\"text\",\"隐私政策\")\nfr(\"@ys.txt\",nr)\nus(10,\"text\",nr)\n}\nelse f(sss.wd==\"免责\")\n{\nus(4,\"text\",\"免责声明\")\nfr(\"@mz.txt\",nr)\nus(10,\"text\",nr)\n}"))) {
-        }
+        uycode.f("(sss.wd==\"隐私\")\n{\nus(4,\"text\",\"隐私政策\")\nfr(\"@ys.txt\",nr)\nus(10,\"text\",nr)\n}\nelse f(sss.wd==\"免责\")\n{\nus(4,\"text\",\"免责声明\")\nfr(\"@mz.txt\",nr)\nus(10,\"text\",nr)\n}");
     }
 }

@@ -43,8 +43,7 @@ public class xcsdk {
         uycode.javax("(dex,sss.dataMap,\"java.util.HashMap\",\"get\",\"Object\",k)");
         // A loader already stored under k is reused. libPath is built before filePath is
         // overwritten with ".../classes.dex". The app's own class loader is the parent.
-        if (uycode.is(uycode.f("(dex==null)\n{\njavax(cachePath,activity,\"android.content.ContextWrapper\",\"getCacheDir\")\njavax(filePath,activity,\"android.content.ContextWrapper\",\"getFilesDir\")\nss(cachePath+\"/\",cachePath)\nss(filePath+path+\"/lib\",libPath)\nss(filePath+path+\"/classes.dex\",filePath)\njavax(classLoader,activity,\"android.content.ContextWrapper\",\"getClassLoader\")\njavanew(dexClassLoader,\"dalvik.system.DexClassLoader\",\"String\",filePath,\"String\",cachePath,\"String\",libPath,\"java.lang.ClassLoader\",classLoader)\nfn xcsdk.setData(k,dexClassLoader)\n}"))) {
-        }
+        uycode.f("(dex==null)\n{\njavax(cachePath,activity,\"android.content.ContextWrapper\",\"getCacheDir\")\njavax(filePath,activity,\"android.content.ContextWrapper\",\"getFilesDir\")\nss(cachePath+\"/\",cachePath)\nss(filePath+path+\"/lib\",libPath)\nss(filePath+path+\"/classes.dex\",filePath)\njavax(classLoader,activity,\"android.content.ContextWrapper\",\"getClassLoader\")\njavanew(dexClassLoader,\"dalvik.system.DexClassLoader\",\"String\",filePath,\"String\",cachePath,\"String\",libPath,\"java.lang.ClassLoader\",classLoader)\nfn xcsdk.setData(k,dexClassLoader)\n}");
     }
 
     // ---- 数据管理 ----

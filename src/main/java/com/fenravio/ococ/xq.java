@@ -51,8 +51,7 @@ public class xq {
             uycode.fe("(lj,a)");
             // The file's existence is the favourite state. Its content joins five fields with ";",
             // so a ";" inside any field shifts the ones after it.
-            if (uycode.is(uycode.f("(a==false)\n{\nss(sss.vod_tp+\";\"+sss.vod_py+\";\"+sss.vod_lx+\";\"+sss.vod_jj+\";\"+sss.vod_link,nr)\nfw(lj,nr)\ngvs(26,ys)\ncall(null, \"mlua\", \"c.main\", ys, \"#ffff0000\")\nus(27,\"textcolor\",\"#ffff0000\")\nus(27,\"text\",\"已收藏\")\ntw(\"收藏成功!\")\n}\nelse\n{\nfd(lj,b)\ngvs(26,ys)\ncall(null, \"mlua\", \"c.main\", ys, \"#ff9f9f9f\")\nus(27,\"textcolor\",\"#ff9f9f9f\")\nus(27,\"text\",\"收藏\")\ntw(\"取消收藏!\")\n}"))) {
-            }
+            uycode.f("(a==false)\n{\nss(sss.vod_tp+\";\"+sss.vod_py+\";\"+sss.vod_lx+\";\"+sss.vod_jj+\";\"+sss.vod_link,nr)\nfw(lj,nr)\ngvs(26,ys)\ncall(null, \"mlua\", \"c.main\", ys, \"#ffff0000\")\nus(27,\"textcolor\",\"#ffff0000\")\nus(27,\"text\",\"已收藏\")\ntw(\"收藏成功!\")\n}\nelse\n{\nfd(lj,b)\ngvs(26,ys)\ncall(null, \"mlua\", \"c.main\", ys, \"#ff9f9f9f\")\nus(27,\"textcolor\",\"#ff9f9f9f\")\nus(27,\"text\",\"收藏\")\ntw(\"取消收藏!\")\n}");
         }
     }
 
