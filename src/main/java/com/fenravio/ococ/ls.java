@@ -54,6 +54,6 @@ public class ls
         u.dims("  a=\"#ffffff\" ", 0);
         u.dims("  b=\"#eeeeee\" ", 0);
         u.dims("  c=\"#dbdbdb\" ", 0);
-        u.function("   with_ui.pull(id,lid,wid,1,a,b,c)");
+        u.function("   with_ui.pull(id,lid,wid,type,a,b,c)");
     }
 }

@@ -27,7 +27,7 @@ public class xcsdk {
         uycode.cls("(sss.dex,\"com.xc.util.VideoUtil\",sss.videoUtilCls)");
         uycode.cls("(sss.dex,\"com.xc.util.ContextUtil\",sss.contextUtilCls)");
         uycode.cls("(sss.dex,\"cn.jzvd.JzvdStdSpeed\",sss.jzvdStdSpeedCls)");
-        uycode.cls("(sss.dex,\"cn.jzvd.Jzvd\",ssz.jzvdCls)");
+        uycode.cls("(sss.dex,\"cn.jzvd.Jzvd\",sss.jzvdCls)");
         uycode.cls("(sss.dex,\"cn.jzvd.demo.CustomMedia.JZMediaIjk\",sss.ijkCls)");
         uycode.cls("(sss.dex,\"cn.jzvd.JZMediaSystem\",sss.systemCls)");
         uycode.cls("(sss.dex,\"cn.jzvd.demo.CustomMedia.JZMediaExo\",sss.exoCls)");

@@ -3,6 +3,6 @@ package com.fenravio.ococ;
 /**
  * Empty class with no members or behaviour of its own.
  */
-public class pl_2
+public class pl
 {
 }
