@@ -16,8 +16,8 @@ public class with_jsj {
     public void onTopViewClick(Aid_YuCodeX uycode) {
         uycode.syso("(api)");
         // Only code 2 has an action, a log line. Code 1 matches and does nothing.
-        if (uycode.is(uycode.f("(code==1)\n{\n}")) || !uycode.is(uycode.f("(code==2)\n{\nsyso(\"图片控件2点击事件\")\n}"))) {
-        }
+        uycode.f("(code==1)\n{\n}");
+        uycode.f("(code==2)\n{\nsyso(\"图片控件2点击事件\")\n}");
     }
 
     // ---- 按钮控件 ----
